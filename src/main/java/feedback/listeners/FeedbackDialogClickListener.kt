@@ -22,12 +22,12 @@ class FeedbackDialogClickListener(
                 LedApplication.getInstance()
                 LedApplication.clickedBonusItemDialogListener(0)
 
-                if (fragment.z0 != null) {
-                    fragment.h0(false, false)
+                if (fragment.dialog != null) {
+                    fragment.dismiss()
                 }
             }
             else -> {
-                val activity = fragment.Y()
+                val activity = fragment.requireActivity()
                 try {
                     var senderEmail = activity.resources.getString(R.string.email_feedback)
                     // The feedback string is a format pattern, and the app name fills its
@@ -52,8 +52,8 @@ class FeedbackDialogClickListener(
                 LedApplication.getInstance()
                 LedApplication.setFeedbackSent()
 
-                if (fragment.z0 != null) {
-                    fragment.h0(false, false)
+                if (fragment.dialog != null) {
+                    fragment.dismiss()
                 }
             }
         }

@@ -12,20 +12,20 @@ class RateDialogClickListener(
         when (whichButton) {
             0 -> {
                 // A rating of five or more goes to the five-star callback and one to four goes to
-                // the low-rating one. A rating of zero or less does nothing, and h0 is not called.
+                // the low-rating one. A rating of zero or less does nothing, and the dialog stays open.
                 if (fragment.rating >= 5) {
                     // Nếu người dùng đánh giá 5 sao, thực hiện một số tác vụ và đóng hộp thoại
                     var gotoMarket = fragment.actionRateListener
                     gotoMarket?.onFiveStarRating()
-                    if (fragment.z0 != null) {
-                        fragment.h0(false, false)
+                    if (fragment.dialog != null) {
+                        fragment.dismiss()
                     }
                 } else if (fragment.rating > 0) {
                     // Nếu người dùng đánh giá dưới 5 sao, đóng hộp thoại
                     var cancelButton = fragment.actionRateListener
                     cancelButton?.onLowRating()
-                    if (fragment.z0 != null) {
-                        fragment.h0(false, false)
+                    if (fragment.dialog != null) {
+                        fragment.dismiss()
                     }
                 }
             }
@@ -33,8 +33,8 @@ class RateDialogClickListener(
                 // Xử lý khi người dùng hủy bỏ hộp thoại
                 var rateClickListener = fragment.actionRateListener
                 rateClickListener?.onCancel()
-                if (fragment.z0 != null) {
-                    fragment.h0(false, false)
+                if (fragment.dialog != null) {
+                    fragment.dismiss()
                 }
             }
         }

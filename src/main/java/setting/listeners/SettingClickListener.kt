@@ -32,16 +32,16 @@ class SettingClickListener(
                     LedApplication.clickedBonusItemDialogListener(0)
 
                     if (activity.rateDialog != null) {
-                        val ft = activity.y().e()
-                        ft.g(activity.rateDialog!!)
-                        ft.c()
+                        val ft = activity.supportFragmentManager.beginTransaction()
+                        ft.remove(activity.rateDialog!!)
+                        ft.commit()
                     }
 
                     activity.rateDialog = RateDialogFragment()
                     // CheckShowRateListener receives this activity, so the rating callbacks report
                     // back to this screen.
                     activity.rateDialog!!.actionRateListener = CheckShowRateListener(activity)
-                    activity.rateDialog!!.l0(activity.y(), "")
+                    activity.rateDialog!!.show(activity.supportFragmentManager, "")
                 }
             }
             2 -> {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines.flow.internal
 
 import kotlin.coroutines.ContinuationInterceptor
@@ -15,14 +17,14 @@ import kotlinx.coroutines.newCoroutineContext
  * fast paths in `collect` cannot be taken.
  */
 internal abstract class ChannelFlowOperator<S, T>(
-    capacity: Int,
+    @JvmField val flow: Flow<S>,
     context: CoroutineContext,
-    onBufferOverflow: BufferOverflow,
-    @JvmField val flow: Flow<S>
+    capacity: Int,
+    onBufferOverflow: BufferOverflow
 ) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
 
     /**
-     * Emits into `collector`; runs either in the caller's coroutine or, from `produceImpl`, in the
+     * Emits into `collector`; runs either in the caller's coroutine or, from `collectTo`, in the
      * producer coroutine with a `SendingCollector`.
      */
     protected abstract suspend fun flowCollect(collector: FlowCollector<T>)
@@ -57,7 +59,7 @@ internal abstract class ChannelFlowOperator<S, T>(
     }
 
     // ChannelFlow implementation
-    override suspend fun produceImpl(scope: ProducerScope<T>) = flowCollect(SendingCollector(scope))
+    override suspend fun collectTo(scope: ProducerScope<T>) = flowCollect(SendingCollector(scope))
 
     override fun toString(): String = "$flow -> ${super.toString()}"
 }

@@ -89,9 +89,9 @@ class NeonActivity : AppCompatActivity(), OnApplyIconLEDDialog,
 
         googleMobileAdsConsentManager.gatherConsent(this) { }
 
-        // canRequestAds() is read right after gatherConsent starts. Initialization happens here
+        // canRequestAds is read right after gatherConsent starts. Initialization happens here
         // only if it already returns true at this point.
-        if (googleMobileAdsConsentManager.canRequestAds() && !initOnce.getAndSet(true)) {
+        if (googleMobileAdsConsentManager.canRequestAds && !initOnce.getAndSet(true)) {
             MobileAds.initialize(this) {}
 
         }
@@ -221,6 +221,18 @@ class NeonActivity : AppCompatActivity(), OnApplyIconLEDDialog,
         })
 
 
+    }
+
+    /** Request 1 is EditNeonActivity: its edited text replaces the text. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val edited = data?.getStringExtra("my_string_neon")
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && !edited.isNullOrEmpty()) {
+            text = edited
+            binding.tvText.text = edited
+            neonSettings?.text = edited
+        }
     }
 
     /**

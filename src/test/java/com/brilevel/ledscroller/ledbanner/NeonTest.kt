@@ -107,5 +107,7 @@ class NeonTest {
         b.previewPopup.root.visibility = View.VISIBLE
         click(b.previewPopup.btnClose)
         assertEquals(View.GONE, b.previewPopup.root.visibility)
+        click(b.btnBack)
+        assertEquals("GLOWING", shadowOf(neon).resultIntent.getStringExtra("my_string_final"))
     }
 }

@@ -121,11 +121,6 @@ class EffectTest {
         val full = open(bidi, bidi.binding.btnFull, BelveRelActivity::class.java)
         assertEquals("LED BANNER", full.binding.particleTextView.contentDescription)
         assertTrue(full.binding.particleTextView.isRunning)
-        click(full.binding.particleTextView)
-        assertEquals(View.GONE, full.binding.imgClose.visibility)
-        click(full.binding.particleTextView)
-        assertEquals(View.VISIBLE, full.binding.imgClose.visibility)
-        click(full.binding.imgClose)
-        assertTrue(full.isFinishing)
+        tapTogglesCloseAndCloseFinishes(full, full.binding.particleTextView, full.binding.imgClose)
     }
 }

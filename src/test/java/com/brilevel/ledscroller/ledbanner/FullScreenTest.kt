@@ -1,6 +1,5 @@
 package com.brilevel.ledscroller.ledbanner
 
-import android.view.View
 import com.brilevel.ledscroller.ledbanner.activity.MainActivity
 import com.brilevel.ledscroller.ledbanner.glow.GlowActivity
 import com.brilevel.ledscroller.ledbanner.screen_full.BeldeRaActivity
@@ -21,12 +20,7 @@ class FullScreenTest {
         val full = open(main, main.binding.btnFull, BeldeRaActivity::class.java)
         assertEquals("BIG TEXT", full.binding.tvText.text.toString())
         assertTrue(full.binding.tvText.isSelected)
-        click(full.binding.root)
-        assertEquals(View.GONE, full.binding.imgClose.visibility)
-        click(full.binding.root)
-        assertEquals(View.VISIBLE, full.binding.imgClose.visibility)
-        click(full.binding.imgClose)
-        assertTrue(full.isFinishing)
+        tapTogglesCloseAndCloseFinishes(full, full.binding.root, full.binding.imgClose)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.brilevel.ledscroller.ledbanner.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -50,3 +51,13 @@ fun views(view: View): List<View> =
 fun hexField() = views(latestDialog().window!!.decorView).filterIsInstance<EditText>().first()
 
 fun swatch(i: Int): View = ((hexField().parent as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(i)
+
+/** A tap on tap hides close, a second shows it again, and close finishes screen. */
+fun tapTogglesCloseAndCloseFinishes(screen: Activity, tap: View, close: View) {
+    click(tap)
+    assertEquals(View.GONE, close.visibility)
+    click(tap)
+    assertEquals(View.VISIBLE, close.visibility)
+    click(close)
+    assertTrue(screen.isFinishing)
+}

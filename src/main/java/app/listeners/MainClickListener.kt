@@ -94,7 +94,7 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
             }
             else -> {
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                com.google.android.gms.ads.nonagon.signalgeneration.a_2.h(activity.binding.inputLayout.editText, imm, 0)
+                imm.hideSoftInputFromWindow(activity.binding.inputLayout.editText.windowToken, 0)
                 activity.searchView!!.visibility = View.INVISIBLE
                 MainActivity.searchVisible = false
             }

@@ -142,7 +142,7 @@ class NeonActivity : AppCompatActivity(), OnApplyIconLEDDialog,
 
         // seek bar setup that needs API 26
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.firebase.heartbeatinfo.b.u(binding.seekbarRadius)
+            binding.seekbarRadius.min = 0
         }
         // The initial radius of 20 matches the seek bar's starting progress set below.
         binding.neonButton.setCornerRadius(20)
@@ -168,7 +168,7 @@ class NeonActivity : AppCompatActivity(), OnApplyIconLEDDialog,
         })
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.firebase.heartbeatinfo.b.B(binding.seekbarSize)
+            binding.seekbarSize.min = 0
         }
 
         // Text size ranges from 0 to 140 and starts at 120, both in the seek bar's units.
@@ -199,7 +199,7 @@ class NeonActivity : AppCompatActivity(), OnApplyIconLEDDialog,
 
         binding.imgAddIcon.setOnClickListener(NeonClickListener(this,9))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.firebase.heartbeatinfo.b.z(binding.seekbarIcon)
+            binding.seekbarIcon.min = 0
         }
 
         // Icon size ranges from 0 to 80 and starts at 30.

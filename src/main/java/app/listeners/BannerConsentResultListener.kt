@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.ump.FormError
+import com.brilevel.ledscroller.ledbanner.R
 import com.brilevel.ledscroller.ledbanner.activity.BannerEffectActivity
 import com.brilevel.ledscroller.ledbanner.ads.GoogleMobileAdsConsentManager
 
@@ -22,28 +23,28 @@ class BannerConsentResultListener(val activity: BannerEffectActivity, val kind: 
                     activity.text = result.data?.getStringExtra("my_string_final")
                     // A missing or empty extra falls back to a fixed string resource. After an OK
                     // result, text is never null or empty when refreshText runs.
-                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(2131820652)
+                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(R.string.str_led_banner)
                     activity.refreshText()
                 }
             }
             1 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.text = result.data?.getStringExtra("my_string_final")
-                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(2131820652)
+                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(R.string.str_led_banner)
                     activity.refreshText()
                 }
             }
             2 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.text = result.data?.getStringExtra("my_string_final")
-                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(2131820652)
+                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(R.string.str_led_banner)
                     activity.refreshText()
                 }
             }
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.text = result.data?.getStringExtra("my_string_final")
-                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(2131820652)
+                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(R.string.str_led_banner)
                     activity.refreshText()
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import com.brilevel.ledscroller.ledbanner.R
 import com.brilevel.ledscroller.ledbanner.activity.BannerEffectActivity
 import com.brilevel.ledscroller.ledbanner.activity.MainActivity
 import com.brilevel.ledscroller.ledbanner.blink.Blink
@@ -19,7 +20,7 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
             0 -> {
                 // The icon and blinkRunning follow isBlinkOn as it was before this click, and only
                 // then is isBlinkOn flipped.
-                if (activity.isBlinkOn) { MainActivity.blinkRunning = true; activity.binding.blinkToggle.setImageResource(2131231046) } else { MainActivity.blinkRunning = false; activity.binding.blinkToggle.setImageResource(2131231047) }
+                if (activity.isBlinkOn) { MainActivity.blinkRunning = true; activity.binding.blinkToggle.setImageResource(R.drawable.ic_toggle_off) } else { MainActivity.blinkRunning = false; activity.binding.blinkToggle.setImageResource(R.drawable.ic_toggle_on) }
                 activity.isBlinkOn = !activity.isBlinkOn
                 // This reads the blinkRunning just set above. If isBlinkOn was false before the
                 // click, a new Blink thread starts. Otherwise blinkRunning is cleared and, after a
@@ -36,7 +37,7 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
                 // shaderOn is read through the class, so it is shared by every MainActivity
                 // instance.
                 if (MainActivity.shaderOn) {
-                    activity.binding.shaderToggle.setImageResource(2131231046)
+                    activity.binding.shaderToggle.setImageResource(R.drawable.ic_toggle_off)
                     // The shader is removed from the paint directly, so the colour is reset and
                     // the view invalidated to redraw.
                     activity.binding.textScroll.paint.shader = null
@@ -44,7 +45,7 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
                     activity.binding.textScroll.invalidate()
                     MainActivity.shaderOn = false
                 } else {
-                    activity.binding.shaderToggle.setImageResource(2131231047)
+                    activity.binding.shaderToggle.setImageResource(R.drawable.ic_toggle_on)
                     // The shader is rebuilt from the last chosen colour rather than a fixed one.
                     activity.applyShader(MainActivity.lastColor)
                     MainActivity.shaderOn = true
@@ -52,8 +53,8 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
                 }
             }
             3 -> {
-                if (MainActivity.panelVisible) { MainActivity.panelVisible = false; activity.binding.panelLayout.visibility = View.GONE; activity.binding.panelToggle.setImageResource(2131231046) }
-                else { activity.binding.panelLayout.visibility = View.VISIBLE; activity.binding.panelToggle.setImageResource(2131231047); MainActivity.panelVisible = true }
+                if (MainActivity.panelVisible) { MainActivity.panelVisible = false; activity.binding.panelLayout.visibility = View.GONE; activity.binding.panelToggle.setImageResource(R.drawable.ic_toggle_off) }
+                else { activity.binding.panelLayout.visibility = View.VISIBLE; activity.binding.panelToggle.setImageResource(R.drawable.ic_toggle_on); MainActivity.panelVisible = true }
             }
             4 -> {
                 activity.startActivity(Intent(activity, BeldeRaActivity::class.java))

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.ump.FormError
+import com.brilevel.ledscroller.ledbanner.R
 import com.brilevel.ledscroller.ledbanner.activity.MainActivity
 import com.brilevel.ledscroller.ledbanner.ads.GoogleMobileAdsConsentManager
 
@@ -20,7 +21,7 @@ class MainConsentResultListener(val activity: MainActivity, val kind: Int) :
                     activity.text = result.data?.getStringExtra("my_string_final")
                     // A missing or empty extra falls back to a fixed string resource, so the field
                     // is never set to empty here.
-                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(2131820652)
+                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(R.string.str_led_banner)
                     // The edit field is updated as well, so it shows the returned text when the
                     // scroll is refreshed.
                     activity.binding.inputLayout.editText.setText(activity.text)
@@ -30,7 +31,7 @@ class MainConsentResultListener(val activity: MainActivity, val kind: Int) :
             1 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.text = result.data?.getStringExtra("my_string_final")
-                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(2131820652)
+                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(R.string.str_led_banner)
                     activity.binding.inputLayout.editText.setText(activity.text)
                     activity.refreshScroll()
                 }
@@ -38,7 +39,7 @@ class MainConsentResultListener(val activity: MainActivity, val kind: Int) :
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.text = result.data?.getStringExtra("my_string_final")
-                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(2131820652)
+                    if (activity.text.isNullOrEmpty()) activity.text = activity.resources.getString(R.string.str_led_banner)
                     activity.binding.inputLayout.editText.setText(activity.text)
                     activity.refreshScroll()
                 }

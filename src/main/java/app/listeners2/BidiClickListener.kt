@@ -97,7 +97,7 @@ class BidiClickListener(@JvmField val activity: BidiHorizontalStrategyActivity, 
                 intent.putExtra("content_text", activity.binding.tvContent.text.toString())
                 // Colors are passed as one string joined with ", ".
                 intent.putExtra("list_color_string", activity.colors!!.joinToString(", "))
-                intent.flags = 0x50000000
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY
                 activity.startActivity(intent)
             }
         }

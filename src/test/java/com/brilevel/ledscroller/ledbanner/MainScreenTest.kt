@@ -67,7 +67,7 @@ class MainScreenTest {
     @Test
     fun blinkFlipsTheTextUntilTurnedOff() {
         click(b.blinkToggle)
-        assertEquals(2131231047, icon(b.blinkToggle))
+        assertEquals(R.drawable.ic_toggle_on, icon(b.blinkToggle))
         var hidden = false
         for (i in 0 until 40) {
             Thread.sleep(25)
@@ -78,7 +78,7 @@ class MainScreenTest {
         click(b.blinkToggle)
         Thread.sleep(300)
         idle()
-        assertEquals(2131231046, icon(b.blinkToggle))
+        assertEquals(R.drawable.ic_toggle_off, icon(b.blinkToggle))
         assertEquals(View.VISIBLE, b.textScroll.visibility)
     }
 
@@ -87,7 +87,7 @@ class MainScreenTest {
     fun panelColourIsTheOneTheShaderPaints() {
         click(b.panelToggle)
         assertEquals(View.VISIBLE, b.panelLayout.visibility)
-        assertEquals(2131231047, icon(b.panelToggle))
+        assertEquals(R.drawable.ic_toggle_on, icon(b.panelToggle))
         click(b.btnColor)
         click(swatch(5))
         click(b.shaderToggle)
@@ -99,7 +99,7 @@ class MainScreenTest {
         assertEquals(main.defaultTextColor, b.textScroll.currentTextColor)
         click(b.panelToggle)
         assertEquals(View.GONE, b.panelLayout.visibility)
-        assertEquals(2131231046, icon(b.panelToggle))
+        assertEquals(R.drawable.ic_toggle_off, icon(b.panelToggle))
     }
 
     @Test

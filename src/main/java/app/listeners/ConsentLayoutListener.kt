@@ -16,15 +16,13 @@ class ConsentLayoutListener(val activity: AppCompatActivity, val kind: Int) : Vi
                 // first pass through. If requests are not yet allowed then, initAds is never run
                 // from here.
                 if (!bannerActivity.initOnce.getAndSet(true)) {
-                    val cm = bannerActivity.consentManager
-                    if (cm.canRequestAds) bannerActivity.initAds()
+                    if (bannerActivity.consentManager.canRequestAds) bannerActivity.initAds()
                 }
             }
             else -> {
                 val mainActivity = activity as MainActivity
                 if (!mainActivity.initOnce.getAndSet(true)) {
-                    val cm = mainActivity.consentManager
-                    if (cm.canRequestAds) mainActivity.initAds()
+                    if (mainActivity.consentManager.canRequestAds) mainActivity.initAds()
                 }
             }
         }

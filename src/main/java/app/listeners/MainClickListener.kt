@@ -25,7 +25,7 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
                 // This reads the blinkRunning just set above. If isBlinkOn was false before the
                 // click, a new Blink thread starts. Otherwise blinkRunning is cleared and, after a
                 // 210 ms pause, the text is forced visible.
-                if (!MainActivity.blinkRunning) { MainActivity.blinkRunning = true; val blink = Blink(activity.binding.textScroll); val th = Thread(blink); th.start() }
+                if (!MainActivity.blinkRunning) { MainActivity.blinkRunning = true; Thread(Blink(activity.binding.textScroll)).start() }
                 else { MainActivity.blinkRunning = false; try { Thread.sleep(210) } catch (e: InterruptedException) { e.printStackTrace() }; activity.binding.textScroll.visibility = View.VISIBLE }
             }
             1 -> {

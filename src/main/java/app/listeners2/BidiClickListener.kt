@@ -27,7 +27,6 @@ class BidiClickListener(@JvmField val activity: BidiHorizontalStrategyActivity, 
             }
             2 -> {
                 var myArray: MutableList<Int?>? = null
-                LedApplication.getInstance()
                 val getColor = LedApplication.getPrefString("color_value_custom_edit", "#ffffff")
                 if (getColor != null && !getColor.isEmpty()) {
                     myArray = ColorUtils.parseColors(getColor)
@@ -60,7 +59,7 @@ class BidiClickListener(@JvmField val activity: BidiHorizontalStrategyActivity, 
                 }
                 // With no text at all, the default banner string is shown instead.
                 if (activity.inputText == null || activity.inputText!!.isEmpty()) {
-                    activity.binding.tvContent.text = activity.getResources().getString(R.string.str_led_banner)
+                    activity.binding.tvContent.text = activity.resources.getString(R.string.str_led_banner)
                 }
                 // The particle view is stopped and cleared before the new config is applied, then
                 // started again.

@@ -19,7 +19,6 @@ class FeedbackDialogClickListener(
     override fun onClick(view: View) {
         when (whichButton) {
             0 -> {
-                LedApplication.getInstance()
                 LedApplication.clickedBonusItemDialogListener(0)
 
                 if (fragment.dialog != null) {
@@ -49,7 +48,6 @@ class FeedbackDialogClickListener(
                 }
                 // This runs even if starting the chooser threw, because the exception is only
                 // logged.
-                LedApplication.getInstance()
                 LedApplication.setFeedbackSent()
 
                 if (fragment.dialog != null) {

@@ -15,15 +15,13 @@ class RateDialogClickListener(
                 // the low-rating one. A rating of zero or less does nothing, and the dialog stays open.
                 if (fragment.rating >= 5) {
                     // Nếu người dùng đánh giá 5 sao, thực hiện một số tác vụ và đóng hộp thoại
-                    var gotoMarket = fragment.actionRateListener
-                    gotoMarket?.onFiveStarRating()
+                    fragment.actionRateListener?.onFiveStarRating()
                     if (fragment.dialog != null) {
                         fragment.dismiss()
                     }
                 } else if (fragment.rating > 0) {
                     // Nếu người dùng đánh giá dưới 5 sao, đóng hộp thoại
-                    var cancelButton = fragment.actionRateListener
-                    cancelButton?.onLowRating()
+                    fragment.actionRateListener?.onLowRating()
                     if (fragment.dialog != null) {
                         fragment.dismiss()
                     }
@@ -31,8 +29,7 @@ class RateDialogClickListener(
             }
             else -> {
                 // Xử lý khi người dùng hủy bỏ hộp thoại
-                var rateClickListener = fragment.actionRateListener
-                rateClickListener?.onCancel()
+                fragment.actionRateListener?.onCancel()
                 if (fragment.dialog != null) {
                     fragment.dismiss()
                 }

@@ -28,7 +28,6 @@ class SettingClickListener(
             1 -> {
                 // Show the rate dialog, removing a previously shown one first
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    LedApplication.getInstance()
                     LedApplication.clickedBonusItemDialogListener(0)
 
                     if (activity.rateDialog != null) {

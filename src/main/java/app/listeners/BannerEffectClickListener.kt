@@ -31,14 +31,14 @@ class BannerEffectClickListener(val activity: BannerEffectActivity, val kind: In
                 activity.cornerLauncher.launch(corner)
             }
             3 -> {
-                val bsv = Intent(activity, BidiVerticalStrategyActivity::class.java)
-                bsv.putExtra("my_string_final", activity.text)
-                activity.bidiVerticalLauncher.launch(bsv)
+                val bidiVertical = Intent(activity, BidiVerticalStrategyActivity::class.java)
+                bidiVertical.putExtra("my_string_final", activity.text)
+                activity.bidiVerticalLauncher.launch(bidiVertical)
             }
             else -> {
-                val bsh= Intent(activity, BidiHorizontalStrategyActivity::class.java)
-                bsh.putExtra("my_string_final", activity.text)
-                activity.bidiHorizontalLauncher.launch(bsh)
+                val bidiHorizontal = Intent(activity, BidiHorizontalStrategyActivity::class.java)
+                bidiHorizontal.putExtra("my_string_final", activity.text)
+                activity.bidiHorizontalLauncher.launch(bidiHorizontal)
             }
         }
     }

@@ -26,18 +26,18 @@ class BidiClickListener(@JvmField val activity: BidiHorizontalStrategyActivity, 
                 activity.finish()
             }
             2 -> {
-                var myArray: MutableList<Int?>? = null
-                val getColor = LedApplication.getPrefString("color_value_custom_edit", "#ffffff")
-                if (getColor != null && !getColor.isEmpty()) {
-                    myArray = ColorUtils.parseColors(getColor)
+                var storedColors: MutableList<Int?>? = null
+                val colorString = LedApplication.getPrefString("color_value_custom_edit", "#ffffff")
+                if (colorString != null && !colorString.isEmpty()) {
+                    storedColors = ColorUtils.parseColors(colorString)
                 }
                 // Stays -1 when no color string is stored or parsing yields no entries; otherwise
                 // the last parsed color is passed to the dialog.
-                var size = -1
-                if (myArray != null && myArray.size > 0) {
-                    size = myArray[myArray.size - 1]!!
+                var lastColor = -1
+                if (storedColors != null && storedColors.size > 0) {
+                    lastColor = storedColors[storedColors.size - 1]!!
                 }
-                ColorChooserDialog.show(activity, 16, size)
+                ColorChooserDialog.show(activity, 16, lastColor)
             }
             3 -> {
                 // Opens the edit overlay with the current `inputText`, puts the cursor at the end

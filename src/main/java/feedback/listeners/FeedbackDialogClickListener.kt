@@ -28,10 +28,10 @@ class FeedbackDialogClickListener(
             else -> {
                 val activity = fragment.requireActivity()
                 try {
-                    var senderEmail = activity.resources.getString(R.string.email_feedback)
+                    val subjectFormat = activity.resources.getString(R.string.email_feedback)
                     // The feedback string is a format pattern, and the app name fills its
                     // placeholder to build the subject.
-                    val subject = String.format(senderEmail, activity.resources.getString(R.string.app_name))
+                    val subject = String.format(subjectFormat, activity.resources.getString(R.string.app_name))
                     val emailIntent = Intent(Intent.ACTION_SENDTO)
                     emailIntent.data = Uri.parse("mailto:")
 

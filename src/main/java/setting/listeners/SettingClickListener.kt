@@ -77,12 +77,12 @@ class SettingClickListener(
                 val shareText = activity.getString(R.string.share_text)
                 // A plain-text ACTION_SEND lets any app that accepts shared text receive the share
                 // message.
-                val download = Intent().apply {
+                val share = Intent().apply {
                     action = Intent.ACTION_SEND
                     putExtra(Intent.EXTRA_TEXT, shareText)
                     type = "text/plain"
                 }
-                activity.startActivity(download)
+                activity.startActivity(share)
             }
         }
     }

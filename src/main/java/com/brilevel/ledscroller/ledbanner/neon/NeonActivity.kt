@@ -422,9 +422,9 @@ class NeonActivity : AppCompatActivity(), OnApplyIconLEDDialog,
                         // With no icon chosen yet, the picker always opens. Once either icon
                         // exists, a ready ad takes this click instead of the picker.
                         if (activity.leftIconRoom == null && activity.rightIconRoom == null) {
-                            val leftIconSelectDialog =
+                            val iconSelectDialog =
                                 mainIconSelectDialog.newInstance()
-                            leftIconSelectDialog.show(
+                            iconSelectDialog.show(
                                 activity.supportFragmentManager, "leftIconSelectDialog"
                             )
                         } else {
@@ -438,9 +438,9 @@ class NeonActivity : AppCompatActivity(), OnApplyIconLEDDialog,
 
                                     interstitial.show(activity)
                             } else {
-                                val leftIconSelectDialog =
+                                val iconSelectDialog =
                                     mainIconSelectDialog.newInstance()
-                                leftIconSelectDialog.show(
+                                iconSelectDialog.show(
                                     activity.supportFragmentManager, "leftIconSelectDialog"
                                 )
                             }

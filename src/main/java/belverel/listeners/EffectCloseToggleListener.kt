@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * every holder of the same Ref sees one state.
  */
 class EffectCloseToggleListener(
-    private val isShowCloseRef: Ref.BooleanRef,
+    private val isCloseHiddenRef: Ref.BooleanRef,
     private val activity: BelveRelActivity, // biến tương ứng với tham chiếu đến Activity hiện tại
     private val caseIndex: Int
 ) : View.OnClickListener {
@@ -17,19 +17,19 @@ class EffectCloseToggleListener(
         if (caseIndex != 0){
             // A true flag means the close button is hidden. The flag and the visibility change
             // together.
-            if (!isShowCloseRef.element) {
-                isShowCloseRef.element = true
+            if (!isCloseHiddenRef.element) {
+                isCloseHiddenRef.element = true
                 activity.binding.imgClose.setVisibility(View.GONE)
             } else {
-                isShowCloseRef.element = false
+                isCloseHiddenRef.element = false
                 activity.binding.imgClose.setVisibility(View.VISIBLE)
             }
         }else{
-            if (!isShowCloseRef.element) {
-                isShowCloseRef.element = true
+            if (!isCloseHiddenRef.element) {
+                isCloseHiddenRef.element = true
                 activity.binding.imgClose.setVisibility(View.GONE)
             } else {
-                isShowCloseRef.element = false
+                isCloseHiddenRef.element = false
                 activity.binding.imgClose.setVisibility(View.VISIBLE)
             }
         }
